@@ -111,10 +111,12 @@ public class ADMgr
     public static String IconName = null;
     public static boolean istype3 = false;
     public static void showIconAd(String position) {
+        ADBridge.ShowIcon(position);
 
     }
 
     public static void showInterstitial(boolean isMiddlePush){
+        ADBridge.ShowInterstitial(isMiddlePush);
     }
 
     public static void CanShowInterstitial(String businessScene){

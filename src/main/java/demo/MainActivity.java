@@ -19,6 +19,7 @@ import Tool.TimeTool;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -126,7 +127,7 @@ public class MainActivity extends Activity {
         Log.d(TAG,"开始获取隐私协议"+MyApplication.IsNowDay+"--1"+ ADSwitch.qxkg +"--2"+ StorageTool.GetStorageTool(instance).GetPermission());
         // All three must hold: the application's date check, the ADSwitch.qxkg switch and the
         // stored permission flag. Otherwise nothing is requested and permissionCallback stays as
-        // it was.
+        // it was. onRequestPermissionsResult hands the answer to permissionCallback.
         if (MyApplication.IsNowDay && ADSwitch.qxkg && StorageTool.GetStorageTool(instance).GetPermission()) {
             Log.d(TAG,"进入内部开始获取隐私协议");
             permissionCallback = new PermissionManager.PermissionCallback() {
@@ -195,6 +196,22 @@ public class MainActivity extends Activity {
     {
 
 
+    }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        if (permissionCallback == null) {
+            return;
+        }
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            permissionCallback.onPermissionGranted();
+        } else {
+            permissionCallback.onPermissionDenied();
+        }
     }
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {

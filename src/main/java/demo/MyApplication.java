@@ -1,7 +1,8 @@
 /*
  * Application subclass that runs before any activity and publishes static state: the application
- * context, this instance, and IsNowDay, which MainActivity.CheckPermission reads.
- * NetWorkRealTimeRegister, when called, stores each network type in netType and exits the process
+ * context, this instance, and IsNowDay, which MainActivity.CheckPermission reads. It also starts
+ * the crash handler, the network watch and the screenshot detector.
+ * NetWorkRealTimeRegister stores each network type in netType and exits the process
  * one second after it becomes 0. onTerminate unregisters that detector.
  */
 package demo;
@@ -17,6 +18,8 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.volcengine.mobsecBiz.metasec.ml.ScreenshotDetector;
+
 public class MyApplication extends Application
 {
     public static Context context;  // 整体的context 方便调用
@@ -25,6 +28,7 @@ public class MyApplication extends Application
     static String TAG ="MyApplication";
     public static int netType;  // 网络类型  0 表示没网
     public static NetworkDetector networkDetector; // 网络自动检测
+    public static ScreenshotDetector screenshotDetector; // held so that it keeps its observers
     @Override
     public void onCreate()
     {
@@ -34,6 +38,10 @@ public class MyApplication extends Application
         // context is assigned after the date check, so CheckTowDay receives this rather than the
         // static field.
         context =   getApplicationContext();
+        initCrash();
+        NetWorkRealTimeRegister();
+        screenshotDetector = new ScreenshotDetector(this);
+        screenshotDetector.start();
     }
 
 

@@ -62,6 +62,7 @@ public class ProtocolActivity extends Activity implements ProtocolDialog.Protoca
 
     @Override
     public void okCallback(boolean isOk) {
+        SharedInfoService.getInstance(this).setIsAgreeProtocol(isOk);
         enterSplash();
     }
 

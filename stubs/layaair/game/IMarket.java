@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the game engine's plugin interfaces (outside code), with the members the app
+ * calls.
+ */
+package layaair.game;
+
+import android.view.View;
+
+public interface IMarket {
+    interface IPluginRuntimeProxy {
+    }
+
+    interface IPlugin {
+        void game_plugin_set_runtime_proxy(IPluginRuntimeProxy proxy);
+
+        void game_plugin_set_option(String key, String value);
+
+        void game_plugin_init(int threadMode);
+
+        View game_plugin_get_view();
+
+        void game_plugin_onPause();
+
+        void game_plugin_onResume();
+
+        void game_plugin_onDestory();
+    }
+}
