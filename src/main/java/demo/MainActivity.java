@@ -73,9 +73,10 @@ public class MainActivity extends Activity {
         JSBridge.mMainActivity = this;
         mSplashDialog = new SplashDialog(this);
         mSplashDialog.showSplash();
-        // The engine starts only after 3000 ms on the main thread. The splash is dismissed first,
-        // and if dismiss throws, the error is logged so initEngine still runs.
+        // The engine starts only after 3000 ms on the main thread, unless the activity is gone by then.
+        // The splash is dismissed first, and if dismiss throws, the error is logged so initEngine still runs.
         new Handler(Looper.getMainLooper()).postDelayed(()-> {
+            if (isFinishing() || isDestroyed()) return;
             try
             {
                 mSplashDialog.dismiss();

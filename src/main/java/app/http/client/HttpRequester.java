@@ -25,6 +25,7 @@ public final class HttpRequester extends HttpClient {
         HttpURLConnection connection = null;
         DataOutputStream dataOutputStream = null;
         BufferedInputStream bufferedInputStream = null;
+        OutputStream stream = null;
         byte[] result = null;
         try {
             URL url = new URL(serverUrl);
@@ -86,7 +87,6 @@ public final class HttpRequester extends HttpClient {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 bufferedInputStream = new BufferedInputStream(
                         connection.getInputStream());
-                OutputStream stream;
                 if (filePath != null) {
                     stream = new FileOutputStream(filePath);
                 } else {
@@ -108,9 +108,11 @@ public final class HttpRequester extends HttpClient {
             trace.fail(connection != null ? connection.getHeaderField((String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}))
                     : null,
                     responseCode);
+            responseCode = -1;
         } finally {
             close(bufferedInputStream);
             close(dataOutputStream);
+            close(stream);
             if (connection != null) {
                 try {
                     connection.disconnect();

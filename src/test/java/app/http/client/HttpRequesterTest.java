@@ -38,10 +38,18 @@ public class HttpRequesterTest {
             while (true) {
                 try (Socket socket = server.accept()) {
                     BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    String requestLine = in.readLine();
                     while (!in.readLine().isEmpty()) {
-                        // skips the request line and headers
+                        // skips the headers
                     }
                     OutputStream out = socket.getOutputStream();
+                    if (requestLine.contains("/cut")) {
+                        // OK, then the connection drops in the middle of the body
+                        out.write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n64\r\n")
+                                .getBytes(StandardCharsets.US_ASCII));
+                        out.write(BODY);
+                        continue;
+                    }
                     out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + BODY.length
                             + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
                     out.write(BODY);
@@ -74,6 +82,13 @@ public class HttpRequesterTest {
         assertEquals("200", result[0]);
         assertNull(result[1]);
         assertArrayEquals(BODY, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aBodyCutOffFailsWithMinusOne() {
+        Object[] result = requester.get(url.replace("/data", "/cut"), null, null);
+        assertEquals("-1", result[0]);
+        assertNull(result[1]);
     }
 
     @Test
