@@ -23,9 +23,9 @@ public class SplashDialog extends Dialog {
         setContentView(R.layout.splash_dialog);
         setCancelable(false);
         rootView = findViewById(R.id.splash_root);
-        tipsView = (TextView) findViewById(R.id.splash_tips);
-        percentView = (TextView) findViewById(R.id.splash_percent);
-        infoView = (TextView) findViewById(R.id.splash_info);
+        tipsView = findViewById(R.id.splash_tips);
+        percentView = findViewById(R.id.splash_percent);
+        infoView = findViewById(R.id.splash_info);
     }
 
     public void showSplash() {

@@ -25,8 +25,8 @@ public class WebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
-        final TextView textView = (TextView) findViewById(R.id.textView);
-        final TextView tipsView = (TextView) findViewById(R.id.tipsView);
+        final TextView textView = findViewById(R.id.textView);
+        final TextView tipsView = findViewById(R.id.tipsView);
         try {
             AssetManager asset=getAssets();
             // Tips are set before the file opens, so they still show if opening fails.

@@ -183,7 +183,7 @@ public class ScreenshotDetector {
                             tooLarge: {
                                 empty: {
                                     try {
-                                        cursor = detector.context.getContentResolver().query(uri, ScreenshotDetector.projection, (String) null, (String[]) null, (String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}));
+                                        cursor = detector.context.getContentResolver().query(uri, ScreenshotDetector.projection, null, null, (String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}));
                                         if (null == cursor) {
                                             break noCursor;
                                         }
