@@ -104,7 +104,6 @@ public final class HttpRequester extends HttpClient {
                 stream.close();
             }
         } catch (Exception e) {
-            String errorMessage = (String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{});
             trace.fail(connection != null ? connection.getHeaderField((String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}))
                     : null,
                     responseCode);
@@ -116,8 +115,7 @@ public final class HttpRequester extends HttpClient {
             if (connection != null) {
                 try {
                     connection.disconnect();
-                } catch (Exception e) {
-                    String errorMessage = (String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{});
+                } catch (Exception ignored) {
                 }
             }
         }
@@ -132,7 +130,6 @@ public final class HttpRequester extends HttpClient {
     @Override
     public Object[] post(String serverUrl, byte[] postValue,
                          String headerFormatArg, String headerValue) {
-        String responseText = (String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}) + serverUrl;
         return sendRequest(serverUrl, postValue, headerFormatArg, headerValue, null,
                 true);
     }

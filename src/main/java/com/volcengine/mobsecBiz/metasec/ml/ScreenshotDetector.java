@@ -217,12 +217,7 @@ public class ScreenshotDetector {
                                             }
 
                                             String lowerPath = path.toLowerCase();
-                                            String[] keywords = ScreenshotDetector.screenshotKeywords;
-                                            int keywordCount = keywords.length;
-
-                                            int index;
-                                            for(index = 0; index < keywordCount; ++index) {
-                                                String screenshotKeyword = keywords[index];
+                                            for (String screenshotKeyword : ScreenshotDetector.screenshotKeywords) {
                                                 if (lowerPath.contains(screenshotKeyword)) {
                                                     if (!TextUtils.isEmpty(path) && !detector.recentPaths.contains(path)) {
                                                         // keep at most 20 reported paths
