@@ -226,7 +226,7 @@ public class MainActivity extends Activity {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // layoutInDisplayCutoutMode exists from API 28; SHORT_EDGES lets content extend into a
         // display cutout on the short edges.
-        if (Build.VERSION.SDK_INT >= 28) {//方法一：设置让内容区域延伸到刘海区域(安全区域)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {//方法一：设置让内容区域延伸到刘海区域(安全区域)
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         // Swiping can bring hidden bars back, which is why onWindowFocusChanged calls this again.

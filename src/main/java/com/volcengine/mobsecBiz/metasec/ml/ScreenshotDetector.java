@@ -64,7 +64,7 @@ public class ScreenshotDetector {
 
         this.screenSize = this.getScreenSize(context);
         this.handlerThread = new HandlerThread((String) StringDecoder.decode(16777217, 0, 0L, "", new byte[]{}));
-        this.notifyForDescendants = Build.VERSION.SDK_INT >= 29;
+        this.notifyForDescendants = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     private Point getScreenSize(Context context) {
