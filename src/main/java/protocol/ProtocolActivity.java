@@ -80,7 +80,7 @@ public class ProtocolActivity extends Activity implements ProtocolDialog.Protoca
      * 检查运行时权限：已全部授予则继续协议流程；
      * 否则请求被拒绝的权限，没有可请求的权限时关闭页面。
      */
-    private void hanldeRuntimePermission() {
+    private void handleRuntimePermission() {
         if (!PermissionUtil.verifyPermissions(this, PermissionUtil.PERMISSIONS)) {
             // 获取被拒绝的权限
             String[] denyPermissions = PermissionUtil.getDenyPermissions(this, PermissionUtil.PERMISSIONS);
